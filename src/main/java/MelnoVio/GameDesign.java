@@ -1,0 +1,7 @@
+package MelnoVio;
+
+/**
+ * Holds no fields or methods.
+ */
+public class GameDesign {
+}
