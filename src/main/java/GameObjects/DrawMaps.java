@@ -275,8 +275,7 @@ public class  DrawMaps extends Canvas
                 e++;
             }else if(e>=9)
             {
-                e=i-1;
-                i=0;
+                e=0;
                 d++;
                 if(d==10)
                 {
@@ -655,6 +654,7 @@ public class  DrawMaps extends Canvas
                         // place counts stored entries that differ from the new cell. It equals
                         // index only when the cell is not yet in the chain, which then gets
                         // appended.
+                        place = 0;
                         for (int i = 0; i <= (index - 1); i++) {
 
                             if (dimension[0][i] != traverseX || dimension[1][i] != traverseY) {

@@ -17,8 +17,8 @@ import javax.microedition.lcdui.game.Sprite;
 public class GameCanvas extends Canvas {
 
     Timer AnimationTimer = null;
-    public int screenH = this.getHeight();
-    public int screenW = this.getWidth();
+    public int screenH;
+    public int screenW;
     public int AdsHeightAdjustment;
     public int selectedMenu;
     public int MaxMenuItem;
@@ -79,8 +79,8 @@ public class GameCanvas extends Canvas {
     }
 
     public GameCanvas(ApplicationMidlet appMidlet) {
-        // Full-screen mode is set before the size is read, so screenW and screenH hold the
-        // full-screen size and not the earlier field-initializer values.
+        // Full-screen mode is set before the size is first read, so screenW and screenH hold the
+        // full-screen size: MicroEmulator keeps the first size a Canvas reads.
         this.setFullScreenMode(true);
         this.appMidlet = appMidlet;
         Screen_Size = true;

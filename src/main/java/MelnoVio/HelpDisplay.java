@@ -165,7 +165,7 @@ public class HelpDisplay extends Canvas {
         // Ad bands are tested before the buttons. Button bounds use strict comparisons, so a tap
         // on an edge does nothing.
         if (y > screenH - 25 + AdsHeightAdjustment && x > 0) {
-            selectedMenu = 2;
+            selectedMenu = MaxMenuItem + 1;
             try {
                 apmidlet.platformRequest(MenuCanvas.addURL);
             } catch (Exception ee) {
