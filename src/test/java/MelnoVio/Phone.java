@@ -27,6 +27,8 @@ import org.microemu.app.ui.MessageListener;
 public class Phone {
 
     static final List<String> messages = new ArrayList<String>();
+    /** The first screen after the loading screen. */
+    static Displayable firstScreen;
     public static final ApplicationMidlet midlet = start();
 
     static ApplicationMidlet start() {
@@ -39,7 +41,10 @@ public class Phone {
         });
         Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "--resizableDevice", "240", "320", "MelnoVio.ApplicationMidlet"});
         ApplicationMidlet m = (ApplicationMidlet) MIDletBridge.getCurrentMIDlet();
-        shows(m, m.menuCanvas);
+        for (int i = 0; i < 100 && (firstScreen == null || firstScreen instanceof LoadingCanvas); i++) {
+            sleep(50);
+            firstScreen = Display.getDisplay(m).getCurrent();
+        }
         return m;
     }
 

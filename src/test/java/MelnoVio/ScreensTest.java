@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Image;
@@ -20,9 +21,7 @@ public class ScreensTest {
 
     @Test
     public void startShowsTheMenu() {
-        midlet.pauseApp();
-        midlet.startApp();
-        Phone.shows(midlet.menuCanvas);
+        assertSame(midlet.menuCanvas, Phone.firstScreen);
     }
 
     @Test
