@@ -15,7 +15,7 @@ public class Sounds {
     public void playMusic() {
         // A second call while the music plays leaves it playing.
         if (music == null) {
-            music = play("/res/sound/music.wav", -1);
+            music = play("/res/sound/music.wav", true);
         }
     }
 
@@ -25,7 +25,7 @@ public class Sounds {
 
     public void playMusicFire() {
         stop(fire);
-        fire = play("/res/sound/fire.wav", 1);
+        fire = play("/res/sound/fire.wav", false);
     }
 
     public void stopMusicplayMusicFire() {
@@ -33,15 +33,15 @@ public class Sounds {
     }
 
     /**
-     * loopCount -1 loops until stopped, 1 plays once. MicroEmulator hands the count to Java
-     * Sound's Clip.loop, where 1 would mean one more pass, so a single play sets none.
+     * A looping player plays until stopped; otherwise it plays once. MicroEmulator hands a loop
+     * count to Java Sound's Clip.loop, where 1 would mean one more pass, so a single play sets none.
      */
-    Player play(String file, int loopCount) {
+    Player play(String file, boolean loop) {
         Player player = null;
         try {
             player = Manager.createPlayer(getClass().getResourceAsStream(file), "audio/x-wav");
-            if (loopCount != 1) {
-                player.setLoopCount(loopCount);
+            if (loop) {
+                player.setLoopCount(-1);
             }
             player.start();
         } catch (Exception e) {
