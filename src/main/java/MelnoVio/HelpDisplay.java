@@ -177,6 +177,7 @@ public class HelpDisplay extends Canvas {
             } catch (Exception ee) {
             }
         } else if (x > skipX && x < skipX + skip.getWidth() && y > skipY && y < skipY + skip.getHeight()) {
+            StopTimer();
             apmidlet.StartGameScreen();
         } else if (x > nextX && x < nextX + next.getWidth() && y > nextY && y < nextY + next.getHeight()) {
             System.out.println("index" + index);

@@ -57,7 +57,6 @@ public class ScreensTest {
         assertEquals(1, help.index);
         help.pointerPressed(help.skipX + 1, help.skipY + 1);
         Phone.shows(midlet.gameCanvas);
-        help.StopTimer();
         midlet.gameCanvas.ShowMenu();
     }
 
