@@ -48,15 +48,11 @@ public class Phone {
         return m;
     }
 
-    static void shows(ApplicationMidlet m, Displayable screen) {
-        for (int i = 0; i < 100 && Display.getDisplay(m).getCurrent() != screen; i++) {
+    public static void shows(Displayable screen) {
+        for (int i = 0; i < 100 && Display.getDisplay(midlet).getCurrent() != screen; i++) {
             sleep(50);
         }
-        assertSame(screen, Display.getDisplay(m).getCurrent());
-    }
-
-    public static void shows(Displayable screen) {
-        shows(midlet, screen);
+        assertSame(screen, Display.getDisplay(midlet).getCurrent());
     }
 
     /** Taps Play on the menu and stops the round's timers; returns the game shown. */
