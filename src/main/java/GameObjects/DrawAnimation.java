@@ -24,8 +24,8 @@ public void run() {
       count1 ++;
       if(count1 == 20)
       {
-          if( dm.Timer>0)
-          dm.Timer--;
+          if( dm.timeLeft>0)
+          dm.timeLeft--;
         count1=0;
       }
       // While ok is set, the touched cell joins the chain. Otherwise replace() resolves the chain

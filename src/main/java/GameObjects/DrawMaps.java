@@ -61,20 +61,20 @@ public class  DrawMaps extends Canvas
     boolean replace = false;
     GameCanvas GC;
     int x ;
-    int a ;
-    int b ;
-    int c ;
-    int d ;
-    int e ;
-    int f ;
-    int h;
-    int Timer;
+    int scoreTenThousands ;
+    int scoreThousands ;
+    int scoreHundreds ;
+    int scoreTens ;
+    int scoreOnes ;
+    int timerTens ;
+    int timerOnes;
+    int timeLeft;
     int scoreX ;
     int scoreY ;
     int timerX ;
     int timerY ;
     public boolean fill ;
-    private int i;
+    private int timerHundreds;
     public DrawMaps(GameCanvas GC)
     {
         this.GC = GC;
@@ -104,17 +104,17 @@ public class  DrawMaps extends Canvas
         FillLightFalse();
         x=0;
         TempX=0;
-        a=0;
-        b=0;
-        c=0;
-        d=0;
-        e=0;
-        f=8;
-        h=0;
-        i=1;
-        // Timer counts seconds. The digits i, f and h start at 1, 8 and 0, so the first paint
+        scoreTenThousands=0;
+        scoreThousands=0;
+        scoreHundreds=0;
+        scoreTens=0;
+        scoreOnes=0;
+        timerTens=8;
+        timerOnes=0;
+        timerHundreds=1;
+        // timeLeft counts seconds. The timer digits start at 1, 8 and 0, so the first paint
         // already shows 180.
-        Timer = 180;
+        timeLeft = 180;
         scoreX = (int)(screenW * 0.29);
         // Centers the digit sprites vertically inside the score bar drawn at y = 30 -
         // AdsHeightAdjustment.
@@ -263,34 +263,34 @@ public class  DrawMaps extends Canvas
     }
 
     /**
-     * Adds i to the decimal digits e (ones), d, c, b and a, carrying at 10. Example: e = 8 and i =
-     * 3 leave e = 1 and add one to d.
+     * Adds i to the decimal score digits, carrying at 10. Example: scoreOnes = 8 and i = 3 leave
+     * scoreOnes = 1 and add one to scoreTens.
      */
-    void ChangeE(int i)
+    void ChangeScore(int i)
     {
         for(;i>0;i--)
         {
-            if(e<9)
+            if(scoreOnes<9)
             {
-                e++;
-            }else if(e>=9)
+                scoreOnes++;
+            }else if(scoreOnes>=9)
             {
-                e=0;
-                d++;
-                if(d==10)
+                scoreOnes=0;
+                scoreTens++;
+                if(scoreTens==10)
                 {
-                    d=0;
-                    c++;
+                    scoreTens=0;
+                    scoreHundreds++;
                 }
-                if(c==10)
+                if(scoreHundreds==10)
                 {
-                    c=0;
-                    b++;
+                    scoreHundreds=0;
+                    scoreThousands++;
                 }
-                if(b==10)
+                if(scoreThousands==10)
                 {
-                    b=0;
-                    a++;
+                    scoreThousands=0;
+                    scoreTenThousands++;
                 }
             }
         }
@@ -312,19 +312,19 @@ public class  DrawMaps extends Canvas
     public void DrawMap(Graphics g)
     {
         g.drawImage(score, 0, 30-GC.AdsHeightAdjustment,20);
-        System.out.println("a= "+a+" b = "+b+" c = "+c+" d = "+d+" e = "+e);
+        System.out.println("a= "+scoreTenThousands+" b = "+scoreThousands+" c = "+scoreHundreds+" d = "+scoreTens+" e = "+scoreOnes);
         try
         {
-            scoreFont_Sprite.setFrame(b);
+            scoreFont_Sprite.setFrame(scoreThousands);
             scoreFont_Sprite.setPosition(scoreX, scoreY);
             scoreFont_Sprite.paint(g);
-            scoreFont_Sprite.setFrame(c);
+            scoreFont_Sprite.setFrame(scoreHundreds);
             scoreFont_Sprite.setPosition(scoreX + scoreFont_Sprite.getWidth(), scoreY);
             scoreFont_Sprite.paint(g);
-            scoreFont_Sprite.setFrame(d);
+            scoreFont_Sprite.setFrame(scoreTens);
             scoreFont_Sprite.setPosition(scoreX + (scoreFont_Sprite.getWidth()*2), scoreY);
             scoreFont_Sprite.paint(g);
-            scoreFont_Sprite.setFrame(e);
+            scoreFont_Sprite.setFrame(scoreOnes);
             scoreFont_Sprite.setPosition(scoreX + (scoreFont_Sprite.getWidth()*3), scoreY);
             scoreFont_Sprite.paint(g);
         }catch(Exception e)
@@ -334,38 +334,38 @@ public class  DrawMaps extends Canvas
       //Timer
         try
         {
-            // Frames come from i, f and h as computed on the previous call, so the timer display
-            // trails Timer by one paint.
-            scoreFont_Sprite.setFrame(i);
+            // Frames come from the timer digits as computed on the previous call, so the timer
+            // display trails timeLeft by one paint.
+            scoreFont_Sprite.setFrame(timerHundreds);
             scoreFont_Sprite.setPosition(timerX, timerY);
             scoreFont_Sprite.paint(g);
-            scoreFont_Sprite.setFrame(f);
+            scoreFont_Sprite.setFrame(timerTens);
             scoreFont_Sprite.setPosition(timerX + (scoreFont_Sprite.getWidth()), timerY);
             scoreFont_Sprite.paint(g);
-            scoreFont_Sprite.setFrame(h);
+            scoreFont_Sprite.setFrame(timerOnes);
             scoreFont_Sprite.setPosition(timerX + (scoreFont_Sprite.getWidth()*2), timerY);
             scoreFont_Sprite.paint(g);
         }catch(Exception e)
         {
             System.out.println("Exception = "+e);
         }
-        // Splits Timer into hundreds i, tens f and ones h. Example: 135 gives 1, 3, 5, and 95
+        // Splits timeLeft into its hundreds, tens and ones. Example: 135 gives 1, 3, 5, and 95
         // gives 0, 9, 5.
-        if(Timer>=100)
+        if(timeLeft>=100)
         {
-            h = (Timer-100)%10;
-            f = (Timer-100)/10;
+            timerOnes = (timeLeft-100)%10;
+            timerTens = (timeLeft-100)/10;
         }else
         {
-            h = Timer%10;
-            f = Timer/10;
+            timerOnes = timeLeft%10;
+            timerTens = timeLeft/10;
         }
 
-        i = (int)Timer/100;
+        timerHundreds = timeLeft/100;
 
         // Reaching zero ends the game. DrawAnimation stops counting and moving tiles once gameOver
         // is set.
-        if(Timer<=0)
+        if(timeLeft<=0)
         {
       
             GC.gameOver = true;
@@ -783,7 +783,7 @@ public class  DrawMaps extends Canvas
            
            }
         GC.score += u;
-        ChangeE(u);
+        ChangeScore(u);
         Reset();
     }
 

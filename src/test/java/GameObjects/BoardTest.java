@@ -65,7 +65,7 @@ public class BoardTest {
             assertTrue(board.LightBoolean[col][3]);
         }
         assertEquals(3, game.score);
-        assertEquals(3, board.e);
+        assertEquals(3, board.scoreOnes);
         Clip fire = (Clip) Phone.field(Phone.field(game.sounds, "fire"), "clip");
         assertTrue("the refill plays the fire effect", fire.isRunning());
     }
@@ -73,16 +73,16 @@ public class BoardTest {
     @Test
     public void countdownEndsTheGameThenTheAdShows() {
         tick(19);
-        assertEquals(180, board.Timer);
+        assertEquals(180, board.timeLeft);
         tick(1);
-        assertEquals(179, board.Timer);
+        assertEquals(179, board.timeLeft);
         Phone.tap(120, 10);
         tick(40);
-        assertEquals("no countdown while paused", 179, board.Timer);
+        assertEquals("no countdown while paused", 179, board.timeLeft);
         Phone.tap(120, 150);
-        board.Timer = 1;
+        board.timeLeft = 1;
         tick(40);
-        assertEquals(0, board.Timer);
+        assertEquals(0, board.timeLeft);
         assertFalse(game.gameOver);
         Phone.paintCentre(game);
         assertTrue(game.gameOver);
@@ -131,23 +131,26 @@ public class BoardTest {
             }
         }
         assertEquals(25, game.score);
-        assertArrayEquals(new int[] {0, 0, 0, 2, 5}, new int[] {board.a, board.b, board.c, board.d, board.e});
+        assertArrayEquals(new int[] {0, 0, 0, 2, 5}, new int[] {board.scoreTenThousands, board.scoreThousands,
+            board.scoreHundreds, board.scoreTens, board.scoreOnes});
     }
 
     @Test
     public void scoreDigitsCarry() {
-        board.b = board.c = board.d = board.e = 9;
-        board.ChangeE(2);
-        assertArrayEquals(new int[] {1, 0, 0, 0, 1}, new int[] {board.a, board.b, board.c, board.d, board.e});
+        board.scoreThousands = board.scoreHundreds = board.scoreTens = board.scoreOnes = 9;
+        board.ChangeScore(2);
+        assertArrayEquals(new int[] {1, 0, 0, 0, 1}, new int[] {board.scoreTenThousands, board.scoreThousands,
+            board.scoreHundreds, board.scoreTens, board.scoreOnes});
     }
 
     @Test
     public void timerShowsHundredsTensAndOnes() throws Exception {
         int[][] shown = {{105, 1, 0, 5}, {95, 0, 9, 5}};
         for (int[] timer : shown) {
-            board.Timer = timer[0];
+            board.timeLeft = timer[0];
             Phone.paintCentre(game);
-            assertArrayEquals(new int[] {timer[1], timer[2], timer[3]}, new int[] {(Integer) Phone.field(board, "i"), board.f, board.h});
+            assertArrayEquals(new int[] {timer[1], timer[2], timer[3]},
+                new int[] {(Integer) Phone.field(board, "timerHundreds"), board.timerTens, board.timerOnes});
         }
     }
 }
