@@ -14,7 +14,7 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
- * Board of 8 columns by 7 rows. temp holds tile values 1 to 9, with 0 for an emptied cell. draw
+ * Board of 8 columns by 7 rows. tiles holds tile values 1 to 9, with 0 for an emptied cell. draw
  * marks cells in the current chain, and LightBoolean marks cells flashing after a clear.
  */
 public class  DrawMaps extends Canvas
@@ -47,7 +47,7 @@ public class  DrawMaps extends Canvas
      int screenH;
     int screenW;
 
-    int [][] temp;
+    int [][] tiles;
     
     /**
      * One slot per cell (8 x 7 = 56). Comparision holds the tile value of each chain entry in
@@ -85,7 +85,7 @@ public class  DrawMaps extends Canvas
         // Images must be loaded and the arrays allocated before reset(), which reads the score
         // image and sprite heights and writes every array.
         LoadImages();
-        temp = new int[8][7];
+        tiles = new int[8][7];
 
         draw = new boolean[8][7];
         LightBoolean = new boolean [8][7];
@@ -98,7 +98,7 @@ public class  DrawMaps extends Canvas
     public void reset()
     {
 
-        fillTemp(Level1.tiles);
+        fillTiles(Level1.tiles);
 
         FillFalse();
         FillLightFalse();
@@ -131,16 +131,16 @@ public class  DrawMaps extends Canvas
         replace = false;
     }
 
-//To copy Temp Matrix In Another Matrix.
-    void fillTemp(int [][] a)
+//To copy the level's matrix into tiles.
+    void fillTiles(int [][] a)
     {
-        // Transposes rows 13 to 19 of the level into temp[column][row], so level row 19 becomes
+        // Transposes rows 13 to 19 of the level into tiles[column][row], so level row 19 becomes
         // board row 6, the bottom row. The level needs at least 20 rows of 8 values.
         for(int i=0;i<8;i++)
         {
             for(int j=19; j>12;j--)
             {
-                temp[i][j-13] = a[j][i];
+                tiles[i][j-13] = a[j][i];
             }
         }
     }
@@ -385,7 +385,7 @@ public class  DrawMaps extends Canvas
             for (int j = 0; j < 8; j++) {
                 // A tile value v from 1 to 9 selects frame v - 1 of the dot or fill sprite. Any
                 // other value, including 0, leaves the cell blank but still advances x.
-                if (temp[j][i] == 1) {
+                if (tiles[j][i] == 1) {
                     if (draw[j][i] == false) {
                         Dots_Sprite.setFrame(0);
                         Dots_Sprite.setPosition(TempX, TempY);
@@ -400,7 +400,7 @@ public class  DrawMaps extends Canvas
                         light_Sprite.paint(g);
                     }
                     TempX += Dots_Sprite.getWidth();
-                } else if (temp[j][i] == 2) {
+                } else if (tiles[j][i] == 2) {
                     if (draw[j][i] == false) {
                         Dots_Sprite.setFrame(1);
                         Dots_Sprite.setPosition(TempX, TempY);
@@ -415,7 +415,7 @@ public class  DrawMaps extends Canvas
                         light_Sprite.paint(g);
                     }
                     TempX += Dots_Sprite.getWidth();
-                } else if (temp[j][i] == 3) {
+                } else if (tiles[j][i] == 3) {
                     if (draw[j][i] == false) {
                         Dots_Sprite.setFrame(2);
                         Dots_Sprite.setPosition(TempX, TempY);
@@ -430,7 +430,7 @@ public class  DrawMaps extends Canvas
                         light_Sprite.paint(g);
                     }
                     TempX += Dots_Sprite.getWidth();
-                } else if (temp[j][i] == 4) {
+                } else if (tiles[j][i] == 4) {
                     if (draw[j][i] == false) {
                         Dots_Sprite.setFrame(3);
                         Dots_Sprite.setPosition(TempX, TempY);
@@ -445,7 +445,7 @@ public class  DrawMaps extends Canvas
                         light_Sprite.paint(g);
                     }
                     TempX += Dots_Sprite.getWidth();
-                } else if (temp[j][i] == 5) {
+                } else if (tiles[j][i] == 5) {
                     if (draw[j][i] == false) {
                         Dots_Sprite.setFrame(4);
                         Dots_Sprite.setPosition(TempX, TempY);
@@ -460,7 +460,7 @@ public class  DrawMaps extends Canvas
                         light_Sprite.paint(g);
                     }
                     TempX += Dots_Sprite.getWidth();
-                } else if (temp[j][i] == 6) {
+                } else if (tiles[j][i] == 6) {
                     if (draw[j][i] == false) {
                         Dots_Sprite.setFrame(5);
                         Dots_Sprite.setPosition(TempX, TempY);
@@ -475,7 +475,7 @@ public class  DrawMaps extends Canvas
                         light_Sprite.paint(g);
                     }
                     TempX += Dots_Sprite.getWidth();
-                } else if (temp[j][i] == 7) {
+                } else if (tiles[j][i] == 7) {
                     if (draw[j][i] == false) {
                         Dots_Sprite.setFrame(6);
                         Dots_Sprite.setPosition(TempX, TempY);
@@ -490,7 +490,7 @@ public class  DrawMaps extends Canvas
                         light_Sprite.paint(g);
                     }
                     TempX += Dots_Sprite.getWidth();
-                } else if (temp[j][i] == 8) {
+                } else if (tiles[j][i] == 8) {
                     if (draw[j][i] == false) {
                         Dots_Sprite.setFrame(7);
                         Dots_Sprite.setPosition(TempX, TempY);
@@ -505,7 +505,7 @@ public class  DrawMaps extends Canvas
                         light_Sprite.paint(g);
                     }
                     TempX += Dots_Sprite.getWidth();
-                } else if (temp[j][i] == 9) {
+                } else if (tiles[j][i] == 9) {
                     if (draw[j][i] == false) {
                         Dots_Sprite.setFrame(8);
                         Dots_Sprite.setPosition(TempX, TempY);
@@ -640,7 +640,7 @@ public class  DrawMaps extends Canvas
                     traverseY = placeY;
                     dimension[0][index] = traverseX;
                     dimension[1][index] = traverseY;
-                    Comparision[index] = temp[traverseX][traverseY];
+                    Comparision[index] = tiles[traverseX][traverseY];
                     index++;
                 } else if (index > 0) {
                     // A cell sharing neither row nor column with the last one clears the chain.
@@ -665,7 +665,7 @@ public class  DrawMaps extends Canvas
                         if (place == index) {
                             dimension[0][index] = traverseX;
                             dimension[1][index] = traverseY;
-                            Comparision[index] = temp[traverseX][traverseY];
+                            Comparision[index] = tiles[traverseX][traverseY];
                             place = 0;
                             index++;
                         }
@@ -707,7 +707,7 @@ public class  DrawMaps extends Canvas
 
                             replace = true;
 
-                            temp[dimension[0][k]][dimension[1][k]] = 0;
+                            tiles[dimension[0][k]][dimension[1][k]] = 0;
                         }
                     } catch (Exception e) {
                         System.out.println("Exception in replace= " + e);
@@ -726,13 +726,13 @@ public class  DrawMaps extends Canvas
             for (int l = 0; l < 7; l++) {
                 // Pulls the cells above down by one and puts 0 in row 0, so emptied cells gather
                 // at the top. Example: rows 0 to 2 holding 5, 0, 3 become 0, 5, 3.
-                if (temp[i][l] == 0) {
+                if (tiles[i][l] == 0) {
                     int o;
                     for (o = l; o > 0; o--) {
-                        temp[i][o] = temp[i][o - 1];
+                        tiles[i][o] = tiles[i][o - 1];
                     }
                     if (o == 0) {
-                        temp[i][o] = 0;
+                        tiles[i][o] = 0;
                     }
                     fill = true;
 
@@ -761,14 +761,14 @@ public class  DrawMaps extends Canvas
 
         for (int i = 0; i < 8; i++) {
             for (int l = 0; l < 7; l++) {
-                if (temp[i][l] == 0) {
+                if (tiles[i][l] == 0) {
                     // Draws again until the value differs from the one placed just before. Two
                     // consecutive new tiles in column-then-row order therefore never match.
                     do {
                         k[u] = random(1, 9);
 
                     } while (u != 0 && (u > 0 && k[u] == k[u - 1]));
-                    temp[i][l] = k[u];
+                    tiles[i][l] = k[u];
                     u++;
                 }
             }

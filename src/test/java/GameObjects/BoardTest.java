@@ -44,7 +44,7 @@ public class BoardTest {
     }
 
     int[] column(int col) {
-        return board.temp[col].clone();
+        return board.tiles[col].clone();
     }
 
     @Test
@@ -59,9 +59,9 @@ public class BoardTest {
         swipe(new int[][] {{1, 3}, {2, 3}, {3, 3}});
         for (int col = 1; col < 4; col++) {
             for (int row = 1; row <= 3; row++) {
-                assertEquals("falls one row", before[col][row - 1], board.temp[col][row]);
+                assertEquals("falls one row", before[col][row - 1], board.tiles[col][row]);
             }
-            assertTrue(board.temp[col][0] >= 1 && board.temp[col][0] <= 8);
+            assertTrue(board.tiles[col][0] >= 1 && board.tiles[col][0] <= 8);
             assertTrue(board.LightBoolean[col][3]);
         }
         assertEquals(3, game.score);
@@ -112,7 +112,7 @@ public class BoardTest {
         int[] before = column(7);
         swipe(new int[][] {{7, 4}, {7, 5}, {7, 6}});
         for (int row = 0; row < 4; row++) {
-            assertEquals(before[row], board.temp[7][row + 3]);
+            assertEquals(before[row], board.tiles[7][row + 3]);
         }
         assertEquals(3, game.score);
     }
@@ -120,14 +120,14 @@ public class BoardTest {
     @Test
     public void refillDrawsOneToEightAndScoresEachCell() {
         for (int cell = 0; cell < 25; cell++) {
-            board.temp[cell / 7][cell % 7] = 0;
+            board.tiles[cell / 7][cell % 7] = 0;
         }
         board.fill();
         for (int cell = 0; cell < 25; cell++) {
-            int value = board.temp[cell / 7][cell % 7];
+            int value = board.tiles[cell / 7][cell % 7];
             assertTrue(value >= 1 && value <= 8);
             if (cell > 0) {
-                assertNotEquals("two new tiles in a row differ", board.temp[(cell - 1) / 7][(cell - 1) % 7], value);
+                assertNotEquals("two new tiles in a row differ", board.tiles[(cell - 1) / 7][(cell - 1) % 7], value);
             }
         }
         assertEquals(25, game.score);
