@@ -41,12 +41,12 @@ public class ApplicationMidlet extends MIDlet {
     }
 
     public void StartHelpScreen() {
-        helpDisplay.Value();
+        helpDisplay.SetInitialValues();
         display.setCurrent(helpDisplay);
     }
 
     public void StartGameScreen() {
-        gameCanvas.SetIninitalValues();
+        gameCanvas.SetInitialValues();
         display.setCurrent(gameCanvas);
     }
 }

@@ -40,14 +40,14 @@ public class GameCanvas extends Canvas {
     public static int FsaScreen = 2;
     public static int RScreen = 3;
     FullScreenAd Fsa ;
-    boolean isAsdOn[] = {true, true};
+    boolean isAdsOn[] = {true, true};
     Image Ready;
     Image gameover;
     Sprite Line_Sprite;
     public int TempX, Tempy;
     public int MaxCol_man = 3;
     public int MaxRow_man = 1;
-    public int TempscreenW, TempscreeenH;
+    public int TempscreenW, TempscreenH;
     public int MaxBalls = 5;
     public int IndexBall = 0;
     public int MAXscore;
@@ -93,13 +93,13 @@ public class GameCanvas extends Canvas {
             AdsHeightAdjustment = 0;
         }
 
-        // TempscreenW always holds the shorter side and TempscreeenH the longer.
+        // TempscreenW always holds the shorter side and TempscreenH the longer.
         if (screenW < screenH) {
             TempscreenW = screenW;
-            TempscreeenH = screenH;
+            TempscreenH = screenH;
         } else {
             TempscreenW = screenH;
-            TempscreeenH = screenW;
+            TempscreenH = screenW;
         }
         drawMaps = new DrawMaps(this);
         sounds = new Sounds();
@@ -111,7 +111,7 @@ public class GameCanvas extends Canvas {
      * Resets a round and starts both timers. ready is set so the Ready overlay shows until play
      * begins.
      */
-    public void SetIninitalValues() {
+    public void SetInitialValues() {
         AnimationTimer = null;
         selectedMenu = 1;
         MaxMenuItem = 1;
@@ -136,16 +136,16 @@ public class GameCanvas extends Canvas {
 
     /**
      * Sets the range selectedMenu may take. 0 is the top ad band and MaxMenuItem + 1 is the bottom
-     * one, each allowed only while its isAsdOn entry is true. With MaxMenuItem 1 and both on, the
+     * one, each allowed only while its isAdsOn entry is true. With MaxMenuItem 1 and both on, the
      * range is 0..2.
      */
     void selectedMenuMinMaxValue() {
-        if (isAsdOn[0]) {
+        if (isAdsOn[0]) {
             selectedMenuMinValue = 0;
         } else {
             selectedMenuMinValue = 1;
         }
-        if (isAsdOn[1]) {
+        if (isAdsOn[1]) {
             selectedMenuMaxValue = MaxMenuItem + 1;
         } else {
             selectedMenuMaxValue = MaxMenuItem;
@@ -198,7 +198,7 @@ public class GameCanvas extends Canvas {
                   Fsa.DrawFullScreenAd(g);
             }
         } else {
-            showisOrientationChange(g);
+            showOrientationChange(g);
         }
     }
 
@@ -272,7 +272,7 @@ public class GameCanvas extends Canvas {
         DrawBack(g);
     }
 
-    private void showisOrientationChange(Graphics g) {
+    private void showOrientationChange(Graphics g) {
         // Live size is used because the stored size no longer matches the screen.
         int W = this.getWidth();
         int H = this.getHeight();

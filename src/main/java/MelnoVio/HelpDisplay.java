@@ -51,7 +51,7 @@ public class HelpDisplay extends Canvas {
      * Must run after LoadImage, since it reads the image and sprite sizes. Skip and next share the
      * row just above the bottom ad band. index 1 shows frames 0 and 1.
      */
-    void Value() {
+    void SetInitialValues() {
         selectedMenu = 1;
         MaxMenuItem = 2;
         index = 1;
@@ -209,7 +209,7 @@ public class HelpDisplay extends Canvas {
     }
 
     void StopTimer() {
-        // Set to null so the next Value call can start a new timer.
+        // Set to null so the next SetInitialValues call can start a new timer.
         if (animation != null) {
             animation.cancel();
             animation = null;
