@@ -303,7 +303,7 @@ public class  DrawMaps extends Canvas
         }else if(GC.SoundState==false){      
           
             GC.sounds.stopMusic();
-            GC.sounds.stopMusicplayMusicFire();
+            GC.sounds.stopMusicFire();
         }
     }
     protected void paint(Graphics g) {
@@ -372,7 +372,7 @@ public class  DrawMaps extends Canvas
             if(GC.SoundState==true){
                
                 GC.sounds.stopMusic();
-                GC.sounds.stopMusicplayMusicFire();
+                GC.sounds.stopMusicFire();
             }
         }
 
@@ -551,7 +551,7 @@ public class  DrawMaps extends Canvas
               if(GC.SoundState==true){
                   
                   GC.sounds.stopMusic();
-                  GC.sounds.stopMusicplayMusicFire();
+                  GC.sounds.stopMusicFire();
               }
             GC.selectedMenu = 2;
             GC.adds = false;
@@ -564,7 +564,7 @@ public class  DrawMaps extends Canvas
               if(GC.SoundState==true){
                   
                   GC.sounds.stopMusic();
-                  GC.sounds.stopMusicplayMusicFire();
+                  GC.sounds.stopMusicFire();
               }
             GC.selectedMenu = 0;
             GC.adds = false;

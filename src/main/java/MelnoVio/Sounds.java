@@ -28,7 +28,7 @@ public class Sounds {
         fire = play("/res/sound/fire.wav", false);
     }
 
-    public void stopMusicplayMusicFire() {
+    public void stopMusicFire() {
         fire = stop(fire);
     }
 
