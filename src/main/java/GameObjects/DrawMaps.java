@@ -80,8 +80,6 @@ public class  DrawMaps extends Canvas
         this.GC = GC;
        screenW = GC.getWidth();
        screenH = GC.getHeight();
-       screenW = GC.getWidth();
-       screenH = GC.getHeight();
         // Images must be loaded and the arrays allocated before reset(), which reads the score
         // image and sprite heights and writes every array.
         LoadImages();
@@ -779,8 +777,6 @@ public class  DrawMaps extends Canvas
         if(GC.SoundState==true){
    
             GC.sounds.playMusicFire();
-           }else if(GC.SoundState==false){
-           
            }
         GC.score += u;
         ChangeScore(u);
@@ -794,14 +790,9 @@ public class  DrawMaps extends Canvas
      */
     public int random(int st, int end)
     {
-        int Start = st;
-        int Range = end;
         Random random = new Random();
 
-        int no = (Math.abs(random.nextInt()));
-        int Sno = (Start + (no % (Range - Start)));
-
-        return Sno;
+        return st + (Math.abs(random.nextInt()) % (end - st));
     }
     
 }

@@ -275,7 +275,6 @@ public class GameCanvas extends Canvas {
     private void showOrientationChange(Graphics g) {
         // Live size is used because the stored size no longer matches the screen.
         int W = this.getWidth();
-        int H = this.getHeight();
         g.setColor(255, 255, 255);
         g.drawString("screen orientation change", W / 2, 55, Graphics.TOP | Graphics.HCENTER);
         g.drawString("is not supported", W / 2, 75, Graphics.TOP | Graphics.HCENTER);
