@@ -537,7 +537,7 @@ public class  DrawMaps extends Canvas
     /**
      * Routes a touch by screen region, and the order of tests matters. The ad-strip tests exclude
      * the back and sound icons in the bottom corners, so those touches reach their own branches
-     * further down. The bottom ad sets selectedMenu 2 and the top ad sets 0.
+     * further down. The bottom ad sets selectedMenu MaxMenuItem + 1 and the top ad sets 0.
      */
     public void calculateSelectionitem(int x, int y)
     {
@@ -551,7 +551,7 @@ public class  DrawMaps extends Canvas
                   GC.sounds.stopMusic();
                   GC.sounds.stopMusicFire();
               }
-            GC.selectedMenu = 2;
+            GC.selectedMenu = GC.MaxMenuItem + 1;
             GC.adds = false;
               try{
                GC.appMidlet.platformRequest(MenuCanvas.addURL);

@@ -115,7 +115,7 @@ public class GameCanvas extends Canvas {
         AnimationTimer = null;
         selectedMenu = 1;
         MaxMenuItem = 1;
-        CurrentScreen = 1;
+        CurrentScreen = Gscreen;
         IndexBall = 0;
         MaxBalls = 5;
         drawMaps.reset();
