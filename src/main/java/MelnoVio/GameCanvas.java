@@ -161,7 +161,7 @@ public class GameCanvas extends Canvas {
     }
 
     /**
-     * Sizes are fractions of the screen. At 240 px wide, back is 50 px, SoundOn 40 px and Ready
+     * Sizes are fractions of the screen. At 240 px wide, back is 50 px, SoundOn 39 px and Ready
      * 200 px. On a load failure the message is printed, later images stay null, and Fsa still
      * loads.
      */
