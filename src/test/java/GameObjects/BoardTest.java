@@ -31,14 +31,19 @@ public class BoardTest {
         }
     }
 
+    /** Drags through the given cells, given as column and row, a tick at each. */
+    void drag(int[][] cells, int from) {
+        for (int i = from; i < cells.length; i++) {
+            Phone.drag(cells[i][0] * w + w / 2, 30 + h + cells[i][1] * h + h / 2);
+            tick(1);
+        }
+    }
+
     /** Presses on the first cell, drags through the others and releases, a tick at each. */
     void swipe(int[][] cells) {
         Phone.press(cells[0][0] * w + w / 2, 30 + h + cells[0][1] * h + h / 2);
         tick(1);
-        for (int i = 1; i < cells.length; i++) {
-            Phone.drag(cells[i][0] * w + w / 2, 30 + h + cells[i][1] * h + h / 2);
-            tick(1);
-        }
+        drag(cells, 1);
         Phone.release(0, 0);
         tick(1);
     }
@@ -95,15 +100,10 @@ public class BoardTest {
         Phone.press(w / 2, 30 + h + h / 2);
         tick(2);
         assertEquals("the same cell again adds nothing", 1, board.index);
-        int[][] path = {{1, 0}, {0, 0}, {2, 0}, {2, 1}};
-        for (int i = 0; i < path.length; i++) {
-            Phone.drag(path[i][0] * w + w / 2, 30 + h + path[i][1] * h + h / 2);
-            tick(1);
-        }
+        drag(new int[][] {{1, 0}, {0, 0}, {2, 0}, {2, 1}}, 0);
         assertEquals("a cell already in the chain is not added again", 4, board.index);
         assertArrayEquals(new int[] {0, 1, 2, 2}, java.util.Arrays.copyOf(board.dimension[0], 4));
-        Phone.drag(w / 2, 30 + h + 3 * h + h / 2);
-        tick(1);
+        drag(new int[][] {{0, 3}}, 0);
         assertEquals("a cell off both the row and the column drops the chain", 0, board.index);
     }
 

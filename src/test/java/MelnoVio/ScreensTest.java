@@ -140,7 +140,7 @@ public class ScreensTest {
 
     @Test
     public void backReturnsToTheMenuFromGameAndResults() throws Exception {
-        for (int screen = GameCanvas.Gscreen; screen <= GameCanvas.RScreen; screen += GameCanvas.RScreen - GameCanvas.Gscreen) {
+        for (int screen : new int[] {GameCanvas.Gscreen, GameCanvas.RScreen}) {
             GameCanvas game = Phone.startRound();
             game.startTimer();
             game.drawMaps.startTimer();
